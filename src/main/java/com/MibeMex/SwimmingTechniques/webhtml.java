@@ -64,11 +64,11 @@ if (NetworkChecker.isNetworkAvailable(this)) {
 
 		    // With a loaded interstitial, back shows the ad and finishes only when it closes;
 		    // otherwise back behaves as usual.
-		    if(interstitialAd.a()){
-			interstitialAd.b();
+		    if(interstitialAd.isLoaded()){
+			interstitialAd.show();
 				interstitialAd.setAdListener(new AdListener() {
-					@Override public void a() {
-						super.a();
+					@Override public void onAdClosed() {
+						super.onAdClosed();
 						finish();
 					}
 				});
@@ -113,11 +113,10 @@ super.onBackPressed();
 		Bundle bd = passIntent.getExtras();
 		String navigationDrawerPosition = bd.getString("type");
 		String page = "";
-		// An empty "type" extra falls back to "1.html", which is loaded from the font folder with
-		// no "Lessons/" prefix, unlike the card paths.
+		// An empty "type" extra falls back to the first lesson.
 		if(navigationDrawerPosition.isEmpty() || navigationDrawerPosition.equals("")){
 
-			page = "1.html";
+			page = "Lessons/1.html";
 			
 		}
 		else{
