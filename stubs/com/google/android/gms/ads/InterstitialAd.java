@@ -33,7 +33,6 @@ public class InterstitialAd {
 
     /** Posts onAdClosed to the main looper, so the listener set right after show() is called. */
     public void show() {
-        loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
