@@ -16,15 +16,14 @@ public class NetworkChecker {
 
 		// Check internet connection
 		NetworkInfo mobileNetwork = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		// Both lookups assume a NetworkInfo is returned for mobile and Wi-Fi; a null here would
-		// throw on getState.
+		// A device without mobile or Wi-Fi returns no NetworkInfo for it; that counts as disconnected.
 		NetworkInfo wifiNetwork = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		// Either transport being connected counts as available.
-		if (mobileNetwork.getState() == NetworkInfo.State.CONNECTED ||
-			wifiNetwork.getState() == NetworkInfo.State.CONNECTED) {
+		if ((mobileNetwork != null && mobileNetwork.getState() == NetworkInfo.State.CONNECTED) ||
+			(wifiNetwork != null && wifiNetwork.getState() == NetworkInfo.State.CONNECTED)) {
 				retVal = true;
-		} else if (mobileNetwork.getState() == NetworkInfo.State.DISCONNECTED &&
-			wifiNetwork.getState() == NetworkInfo.State.DISCONNECTED) {
+		} else if ((mobileNetwork == null || mobileNetwork.getState() == NetworkInfo.State.DISCONNECTED) &&
+			(wifiNetwork == null || wifiNetwork.getState() == NetworkInfo.State.DISCONNECTED)) {
 				retVal = false;
 		}
 		return retVal;

@@ -39,4 +39,16 @@ public class NetworkCheckerTest {
         setNetwork(State.CONNECTING, State.DISCONNECTED);
         assertFalse(NetworkChecker.isNetworkAvailable(context));
     }
+
+    @Test
+    public void wifiOnlyDeviceWithoutMobileNetworkInfoIsChecked() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        setNetwork(State.DISCONNECTED, State.CONNECTED);
+        shadowOf(connManager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertTrue(NetworkChecker.isNetworkAvailable(context));
+        setNetwork(State.DISCONNECTED, State.DISCONNECTED);
+        shadowOf(connManager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertFalse(NetworkChecker.isNetworkAvailable(context));
+    }
 }
