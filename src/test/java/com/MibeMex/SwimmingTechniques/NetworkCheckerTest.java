@@ -17,12 +17,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkCheckerTest {
 
-    /** Sets the state of the mobile and the Wi-Fi network that NetworkChecker reads. */
+    /** Sets the state of the mobile and the Wi-Fi network that NetworkChecker reads; a null mobile state removes it. */
     static void setNetwork(State mobile, State wifi) {
         ConnectivityManager connManager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connManager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
-                ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
+                mobile == null ? null : ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
         shadowOf(connManager).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
                 ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, wifi));
     }
@@ -43,12 +43,9 @@ public class NetworkCheckerTest {
     @Test
     public void wifiOnlyDeviceWithoutMobileNetworkInfoIsChecked() {
         Context context = RuntimeEnvironment.getApplication();
-        ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        setNetwork(State.DISCONNECTED, State.CONNECTED);
-        shadowOf(connManager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        setNetwork(null, State.CONNECTED);
         assertTrue(NetworkChecker.isNetworkAvailable(context));
-        setNetwork(State.DISCONNECTED, State.DISCONNECTED);
-        shadowOf(connManager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        setNetwork(null, State.DISCONNECTED);
         assertFalse(NetworkChecker.isNetworkAvailable(context));
     }
 }
