@@ -111,16 +111,16 @@ super.onBackPressed();
 
 		Intent passIntent = getIntent();
 		Bundle bd = passIntent.getExtras();
-		String navigationDrawerPosition = bd.getString("type");
+		String requestedPage = bd.getString("type");
 		String page = "";
 		// An empty "type" extra falls back to the first lesson.
-		if(navigationDrawerPosition.isEmpty() || navigationDrawerPosition.equals("")){
+		if(requestedPage.isEmpty() || requestedPage.equals("")){
 
 			page = "Lessons/1.html";
 			
 		}
 		else{
-			page=navigationDrawerPosition;
+			page=requestedPage;
 			
 		}
 		webView.clearCache(true);
