@@ -114,7 +114,7 @@ super.onBackPressed();
 		String requestedPage = bd.getString("type");
 		String page = "";
 		// An empty "type" extra falls back to the first lesson.
-		if(requestedPage.isEmpty() || requestedPage.equals("")){
+		if(requestedPage.isEmpty()){
 
 			page = "Lessons/1.html";
 			
