@@ -26,7 +26,7 @@ InterstitialAd interstitialAd=null;
 
 private void loadBannerAd() {
 		MobileAds.initialize(this, getResources().getString(R.string.bannerid));
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}
@@ -107,7 +107,7 @@ super.onBackPressed();
 		progressDialog.setMessage("Please wait...");
 		progressDialog.setCancelable(false);
 
-		webView = (WebView)findViewById(R.id.wvAboutUs);
+		webView = findViewById(R.id.wvAboutUs);
 
 		Intent passIntent = getIntent();
 		Bundle bd = passIntent.getExtras();
@@ -163,7 +163,7 @@ super.onBackPressed();
 		}
 		else{
 
-AdView adView = (AdView) findViewById(R.id.adView);
+AdView adView = findViewById(R.id.adView);
 adView.setVisibility(View.GONE);
 
 }

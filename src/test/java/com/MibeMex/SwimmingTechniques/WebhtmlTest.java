@@ -43,7 +43,7 @@ public class WebhtmlTest {
 
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        WebView webView = (WebView) activity.findViewById(R.id.wvAboutUs);
+        WebView webView = activity.findViewById(R.id.wvAboutUs);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         assertFalse(progress.isShowing());
     }
